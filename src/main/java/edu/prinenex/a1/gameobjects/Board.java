@@ -448,12 +448,14 @@ public class Board implements GameObject
       eDirection.movePoint(snakeTail, eDirection.opposite(s));
     }
 	  
-		// The board shares this state's lists. A move only happens here when IS_AUTO_MOVE is false
-		// or the step is backward; otherwise only the heading changes.
+		// The board shares this state's lists. With IS_AUTO_MOVE the heading changes first and the
+		// forward move follows, as in a frame of the live game (Board.update).
 		Board newBoard = new Board(snake, theState.snakeHead, snakeTail, theState.foodLocations, theState.wallLocations);		
 		
 		// Simulate the snakes move
 		newBoard.changeSnakeDirection(direction);
+		if(Globals.IS_AUTO_MOVE)
+			newBoard.moveSnake();
 	   
 	  // Get the new state
 	  State newState = newBoard.getCurrentState();
