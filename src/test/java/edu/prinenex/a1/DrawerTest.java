@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import edu.prinenex.a1.artificialintelligence.NodeHeuristic;
 import edu.prinenex.a1.artificialintelligence.Search;
+import edu.prinenex.a1.artificialintelligence.State;
 import edu.prinenex.a1.gameobjects.Board;
 import edu.prinenex.a1.gameobjects.Board.eBoardObject;
 
@@ -205,6 +206,10 @@ public class DrawerTest {
 
     @Test
     public void eachSearchTakesTheSnakeOntoTheFood() {
+        State start = sketch.gameBoard.getCurrentState();
+        Board.simulateMove(start, eDirection.UP);
+        assertEquals(new Point(9, 9), start.snakeHead);
+        assertEquals(eDirection.LEFT, start.snakeOrientation.getFirst());
         onlyFoodAt(9, 4);
         sketch.breadthFirstSearch();
         assertEquals(5, followPath());

@@ -56,9 +56,7 @@ public class Search {
             for (eDirection action : eDirection.values()) {
                 if (action == reverse)
                     continue;
-                // simulateMove changes the state it is given, so it gets a copy.
-                State child = Board.simulateMove(new State(new Point(state.snakeHead),
-                        new LinkedList<eDirection>(state.snakeOrientation), state.foodLocations, state.wallLocations), action);
+                State child = Board.simulateMove(state, action);
                 if (child.isDeadState || !reached.add(child.snakeHead))
                     continue;
                 Node next = new Node(child, node, action, node.totalCostToGoal + costPerMove);

@@ -130,11 +130,11 @@ public class Board implements GameObject
 			eBoardObject obj;
 			do
 			{
-				// Gives coordinates from distanceFromEdge to BOARD_DIMENSIONS - 3. With 20 cells
-				// and distance 1 that is 1..17. If no empty cell is left in that range, the loop
-				// never ends.
-				x = Globals.random.nextInt((Globals.BOARD_DIMENSIONS - 2) - distanceFromEdge) + distanceFromEdge;
-				y = Globals.random.nextInt((Globals.BOARD_DIMENSIONS - 2) - distanceFromEdge) + distanceFromEdge;
+				// Gives coordinates from distanceFromEdge to BOARD_DIMENSIONS - 1 - distanceFromEdge.
+				// With 20 cells and distance 1 that is 1..18. If no empty cell is left in that range,
+				// the loop never ends.
+				x = Globals.random.nextInt(Globals.BOARD_DIMENSIONS - 2 * distanceFromEdge) + distanceFromEdge;
+				y = Globals.random.nextInt(Globals.BOARD_DIMENSIONS - 2 * distanceFromEdge) + distanceFromEdge;
 				obj = boardData[x][y];
 			}while(obj == eBoardObject.SNAKE ||
 				   obj == eBoardObject.SNAKEHEAD ||
@@ -448,9 +448,10 @@ public class Board implements GameObject
       eDirection.movePoint(snakeTail, eDirection.opposite(s));
     }
 	  
-		// The board shares this state's lists. With IS_AUTO_MOVE the heading changes first and the
-		// forward move follows, as in a frame of the live game (Board.update).
-		Board newBoard = new Board(snake, theState.snakeHead, snakeTail, theState.foodLocations, theState.wallLocations);		
+		// The board moves copies of the snake and its head, so the given state stays as it was. With
+		// IS_AUTO_MOVE the heading changes first and the forward move follows, as in a frame of the
+		// live game (Board.update).
+		Board newBoard = new Board(new LinkedList<eDirection>(snake), new Point(theState.snakeHead), snakeTail, theState.foodLocations, theState.wallLocations);		
 		
 		// Simulate the snakes move
 		newBoard.changeSnakeDirection(direction);
