@@ -42,7 +42,7 @@ public class Drawer extends PApplet implements CollisionListener {
     public void setup() {
 
         // Creates the size of the window
-        size(800, 600);
+        size(Globals.BOARD_SIZE + Globals.OPTIONS_PANEL_WIDTH, Globals.BOARD_SIZE);
 
         //Setup options
         options = new GameOptions();

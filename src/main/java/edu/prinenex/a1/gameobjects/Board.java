@@ -96,7 +96,7 @@ public class Board implements GameObject
 		
 		// Starts five segments long, all heading LEFT, so the body trails opposite from the head.
 		// With 20 cells the head sits at (9,9).
-		for(int i = 0; i < 5; ++i)
+		for(int i = 0; i < Globals.SNAKE_INITIAL_SIZE; ++i)
 			snake.add(eDirection.LEFT);
 		
 		positionSnake();
@@ -347,8 +347,8 @@ public class Board implements GameObject
 	{
 		// The board is drawn in 600 pixels using integer division. For example, 20 cells gives 30
 		// px each.
-		int gridWidth = 600 / Globals.BOARD_DIMENSIONS;
-		int gridHeight = 600 / Globals.BOARD_DIMENSIONS;
+		int gridWidth = Globals.BOARD_SIZE / Globals.BOARD_DIMENSIONS;
+		int gridHeight = Globals.BOARD_SIZE / Globals.BOARD_DIMENSIONS;
 		for(int i = 0; i < Globals.BOARD_DIMENSIONS; ++i)
 			for(int j = 0; j < Globals.BOARD_DIMENSIONS; ++j)
 			{

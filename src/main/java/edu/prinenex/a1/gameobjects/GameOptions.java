@@ -36,7 +36,7 @@ public class GameOptions implements GameObject
 	public DropdownList heuristics;
 	
 	// Offsets
-	public final int xOrigin = 600;
+	public final int xOrigin = Globals.BOARD_SIZE;
 	public final int yOrigin = 0;
 	public final int margin = 15;
 	
@@ -219,7 +219,7 @@ public class GameOptions implements GameObject
 	public void draw(PApplet g)
 	{
 		g.fill(240);
-		g.rect(600, 0, 200, 600);
+		g.rect(xOrigin, yOrigin, Globals.OPTIONS_PANEL_WIDTH, Globals.BOARD_SIZE);
 		
 		// A dark overlay hides the controls below the checkboxes while Custom Game is off.
 		if(!enabled)
@@ -228,7 +228,7 @@ public class GameOptions implements GameObject
       int offset = 45;
 
       g.fill(80);
-      g.rect(600, offset, 200, 555);
+      g.rect(xOrigin, offset, Globals.OPTIONS_PANEL_WIDTH, 555);
 		}
 	}
 
