@@ -92,7 +92,7 @@ public class Board implements GameObject
 	public void createSnake()
 	{
 		// Snake begins facing left
-		snakeHead = new Point(((int)(Globals.BOARD_DIMENSIONS / 2)) - 1, ((int)(Globals.BOARD_DIMENSIONS / 2)) - 1);
+		snakeHead = new Point(Globals.BOARD_DIMENSIONS / 2 - 1, Globals.BOARD_DIMENSIONS / 2 - 1);
 		
 		// Starts five segments long, all heading LEFT, so the body trails opposite from the head.
 		// With 20 cells the head sits at (9,9).
@@ -459,8 +459,6 @@ public class Board implements GameObject
 			newBoard.moveSnake();
 	   
 	  // Get the new state
-	  State newState = newBoard.getCurrentState();
-		
-		return newState;
+	  return newBoard.getCurrentState();
 	}
 }
